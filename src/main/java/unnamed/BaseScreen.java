@@ -23,12 +23,12 @@ public class BaseScreen extends BaseScreen2 implements Settings, ResponseListene
         super.init();
         this.state = 0;
         this.stepCounter = 0;
-        this.style.backColor = 0xFF000000;
-        this.style.enabled = false;
-        this.style.tab = -1;
-        this.style.state = -1;
-        this.style.phase = -256;
-        this.style.mode = ((BaseCanvas) this.game).currentScreen;
+        this.style.fillColor = 0xFF000000;
+        this.style.hidden = false;
+        this.style.borderColor = -1;
+        this.style.focusBorderColor = -1;
+        this.style.focusColor = -256;
+        this.style.normalColor = ((BaseCanvas) this.game).currentScreen;
         Game.setLoading(false, 0);
         this.menuSaved = false;
         this.commandsSaved = false;
@@ -184,7 +184,7 @@ public class BaseScreen extends BaseScreen2 implements Settings, ResponseListene
     }
 
     public final void saveMenu() {
-        this.setMenu(Game.currentMenu());
+        this.setActiveWidget(Game.currentMenu());
         this.menuSaved = true;
     }
 
@@ -196,7 +196,7 @@ public class BaseScreen extends BaseScreen2 implements Settings, ResponseListene
     }
 
     public final void saveCommands() {
-        this.setMenu(this.game.menu);
+        this.setActiveWidget(this.game.menu);
         this.commandsSaved = true;
     }
 
@@ -206,16 +206,16 @@ public class BaseScreen extends BaseScreen2 implements Settings, ResponseListene
     }
 
     /**
-     * A negative status code carries the error text in the body. A parsed reply whose second child
+     * A negative result code carries the error text in the response. A parsed reply whose second child
      * is not 0 carries it in the third child. Any exception, a parse failure included, goes to
      * showError, using toString when the message is null or empty. Always returns false.
      */
     public final boolean handleResponse(HttpRequest request) {
         try {
-            if (request.statusCode < 0) {
-                throw new Exception(new String(request.body));
+            if (request.resultCode < 0) {
+                throw new Exception(new String(request.response));
             }
-            final Node node = Node.parse(request.body);
+            final Node node = Node.parse(request.response);
             final int status = node.child(1).asInt();
             if (status != 0) {
                 throw new Exception(node.child(2).text);

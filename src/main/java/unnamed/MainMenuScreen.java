@@ -29,14 +29,14 @@ public final class MainMenuScreen extends BaseScreen implements Labels, Settings
 		((Widget)menu).style.focusBorderColor = -1;
 		((Widget)menu).style.focusColor = -16711817;
 		((Widget)menu).style.disabledColor = -8355712;
-		((Widget)menu).style.focusWidth = 65536;
+		((Widget)menu).style.flags = 65536;
 
 		// Add menu items
 		menu.addItem("Play", 1);
-		menu.addItem("Profile", 3);
-		menu.addItem("Options", 4);
-		menu.addItem("Help", 5);
-		menu.addItem("About", 6);
+		menu.addItem("Profile", 2);
+		menu.addItem("Options", 3);
+		menu.addItem("Help", 4);
+		menu.addItem("About", 5);
 		menu.addItem("Exit", 7);
 		menu.arrange();
 
@@ -55,7 +55,7 @@ public final class MainMenuScreen extends BaseScreen implements Labels, Settings
 		int logoH = game.logo.getHeight();
 		game.logo.setBounds((240 - logoW) / 2, game.contentTop, logoW, logoH);
 
-		setMenu(menu);
+		setActiveWidget(menu);
 		state = 3;
 		advanceState(false);
 		beginCloseTransition();
@@ -81,7 +81,7 @@ public final class MainMenuScreen extends BaseScreen implements Labels, Settings
 				case 0x1000000:
 				case 0x2000000:
 					setFullScreen(false);
-					setMenu(menu);
+					setActiveWidget(menu);
 					return;
 			}
 			return;
@@ -157,7 +157,7 @@ public final class MainMenuScreen extends BaseScreen implements Labels, Settings
 
 	private void confirmExit() {
 		setTitle("Are you sure you wish to leave the game?");
-		setMenu((ContainedWidget)null);
+		setActiveWidget((ContainedWidget)null);
 		setFullScreenRegion(true, 4, 2);
 	}
 

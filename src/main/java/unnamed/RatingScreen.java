@@ -7,22 +7,22 @@ public final class RatingScreen extends BaseScreen implements Labels, Settings {
 
     public final void init() {
         super.init();
-        final int top = super.game.topMargin + 2;
+        final int top = super.game.contentTop + 2;
         // Leaves one character plus 4 pixels of margin on each side. With an 8-pixel font the menu
         // is 216 wide at x 12.
         final int width = 240 - (super.game.font.getWidth() + 4) * 2;
         final int left = (240 - width) / 2;
         this.menu = new Menu(this);
-        this.menu.wrap = false;
+        this.menu.wrapAround = false;
         this.menu.setBounds(left, top, width, super.game.contentHeight - 4);
-        this.menu.style.mode = super.game.palette[2];
-        this.menu.style.tab = -1;
-        this.menu.style.enabled = true;
+        this.menu.style.normalColor = super.game.palette[2];
+        this.menu.style.borderColor = -1;
+        this.menu.style.hidden = true;
         this.menu.layout = 1;
-        this.menu.style.state = -1;
-        this.menu.style.phase = -16711817;
+        this.menu.style.focusBorderColor = -1;
+        this.menu.style.focusColor = -16711817;
         this.menu.style.flags = 65536;
-        // Items are added from index 9 down to 0. The value sent is 10 minus menu.rating.
+        // Items are added from index 9 down to 0. The value sent is 10 minus the selected index.
         for (int i = 9; i >= 0; --i) {
             this.menu.addItem(Labels.items[i]);
         }
@@ -68,7 +68,7 @@ public final class RatingScreen extends BaseScreen implements Labels, Settings {
             case 8388608:
             case 67108864: {
                 if (!this.ratingSent) {
-                    this.sendRating(10 - this.menu.rating);
+                    this.sendRating(10 - this.menu.selectedIndex);
                     return;
                 }
                 return;
@@ -85,7 +85,7 @@ public final class RatingScreen extends BaseScreen implements Labels, Settings {
     }
 
     public final void onShown() {
-        Game.setScreenState(4, 5);
+        Game.applyState(4, 5);
         this.saveMenu();
         this.refresh();
     }
@@ -97,7 +97,7 @@ public final class RatingScreen extends BaseScreen implements Labels, Settings {
     public final void releaseMemory() {
         this.delayTimer.cancel();
         super.releaseMemory();
-        ScreenManager.setScreen(new ProfileScreen());
+        ScreenManager.show(new ProfileScreen());
     }
 
     private void sendRating(final int rating) {
@@ -111,7 +111,7 @@ public final class RatingScreen extends BaseScreen implements Labels, Settings {
         // Set before the request is queued so a second key press cannot send again. Full screen
         // then turns the next key into leaving.
         this.ratingSent = true;
-        this.httpQueue.enqueue(url, this);
+        this.httpQueue.addGetRequest(url, this);
         this.setTitle(" Rating Sent" + "\n" + "Thank You");
         this.setActiveWidget(null);
         this.setFullScreenRegion(true, 4, -1);
@@ -123,7 +123,7 @@ public final class RatingScreen extends BaseScreen implements Labels, Settings {
         }
         if (id == 5000) {
             // Cycles 0, 1, 2, 3 and back to 0 on every 300 ms tick.
-            this.menu.selectedIndex = (this.menu.selectedIndex + 1 & 0x3);
+            this.menu.frame = (this.menu.frame + 1 & 0x3);
             this.refresh();
         }
     }

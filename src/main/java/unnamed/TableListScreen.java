@@ -21,11 +21,11 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
         sb.append("online");
         sb.append(")");
         final String levelText = sb.toString();
-        (this.headerLabel = new HeaderLabel(this)).style.mode = super.game.palette[1];
+        (this.headerLabel = new HeaderLabel(this)).style.normalColor = super.game.palette[1];
         this.headerLabel.setBounds(0, 106, 240, 14);
         this.headerLabel.style.flags = 65536;
-        this.headerLabel.style.tab = -256;
-        this.headerLabel.style.enabled = true;
+        this.headerLabel.style.borderColor = -256;
+        this.headerLabel.style.hidden = true;
         this.headerLabel.setText(super.game.session.profile.userName + " " + levelText);
         // When name and level together are wider than 240 the text is wrapped, with the level part
         // passed separately.
@@ -38,22 +38,22 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
             headerLabel.setTextWrapped(userName, 240, sb2.toString(), true);
         }
         (this.tabMenu = new TabList(this)).columns = 2;
-        this.tabMenu.style.mode = super.game.palette[1];
+        this.tabMenu.style.normalColor = super.game.palette[1];
         this.tabMenu.style.flags = 50397184;
-        this.tabMenu.style.tab = -15839;
-        this.tabMenu.style.state = -15839;
-        this.tabMenu.style.backColor = -16372208;
-        this.tabMenu.style.phase = -16372208;
-        this.tabMenu.style.enabled = true;
+        this.tabMenu.style.borderColor = -15839;
+        this.tabMenu.style.focusBorderColor = -15839;
+        this.tabMenu.style.fillColor = -16372208;
+        this.tabMenu.style.focusColor = -16372208;
+        this.tabMenu.style.hidden = true;
         this.tabMenu.setBounds(40, 122, 160, 14);
         this.tabMenu.setColumn(0, "Table");
         this.tabMenu.setColumn(1, "Players");
         (this.playerList = new TabList(this)).columns = 2;
-        this.playerList.style.mode = super.game.palette[1];
+        this.playerList.style.normalColor = super.game.palette[1];
         this.playerList.style.flags = 65536;
-        this.playerList.style.backColor = -16372208;
-        this.playerList.style.tab = -15839;
-        this.playerList.style.enabled = true;
+        this.playerList.style.fillColor = -16372208;
+        this.playerList.style.borderColor = -15839;
+        this.playerList.style.hidden = true;
         this.playerList.setBounds(40, 138, 160, 65);
         this.createPanels();
         this.setFullScreen(false);
@@ -109,7 +109,7 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
     }
 
     public final void onShown() {
-        Game.setScreenState(4, 3);
+        Game.applyState(4, 3);
         this.saveMenu();
         final StringBuffer sb = new StringBuffer();
         sb.append(super.game.baseUrl);
@@ -121,7 +121,7 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
         sb.append(super.game.session.profile.gameType);
         sb.append("&level=");
         sb.append(super.game.session.profile.level);
-        this.httpQueue.enqueue(sb.toString(), this);
+        this.httpQueue.addGetRequest(sb.toString(), this);
         this.showLoader();
         this.refresh();
     }
@@ -134,7 +134,7 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
     public final void releaseMemory() {
         super.releaseMemory();
         if (super.leaving) {
-            ScreenManager.setScreen(new ConfirmScreen());
+            ScreenManager.show(new ConfirmScreen());
             return;
         }
         final int selectedIndex = this.playerList.selectedIndex;
