@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 // Sprite: an image strip of equal frames side by side
 // ============================================================================
 public final class Sprite {
-	public final Image image;
+	private final Image image;
 	public final int width;
 	public final int height;
 	public final int frameCount;
