@@ -76,7 +76,7 @@ public final class Game extends BaseCanvas {
 		session.profile.level = AppUtil.getIntProperty(midlet, "Level");
 		session.playerLevel = AppUtil.getIntProperty(midlet, "Player-Level");
 		refreshCost = AppUtil.getIntProperty(midlet, "Refresh-Cost");
-		tune = sound.createPlayer("/tune.wav", 0, "audio/x-wav");
+		tune = sound.createPlayer("/tune.mid", 0, "audio/midi");
 	}
 
 	/** Timed mode repaints every ms milliseconds. */

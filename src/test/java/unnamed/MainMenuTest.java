@@ -1,6 +1,9 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static unnamed.Phone.*;
+
+import javax.microedition.media.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,5 +25,20 @@ public class MainMenuTest {
 			press(RIGHT_SOFT);
 			waitFor(MainMenuScreen.class);
 		}
+	}
+
+	@Test
+	public void optionsTurnTheTuneOffAndOnAgain() throws Exception {
+		Player tune = Game.current.sound.players[Game.current.tune].getPlayer();
+		waitUntil("the tune", () -> tune.getState() == Player.STARTED);
+		press(DOWN, DOWN, FIRE);
+		waitFor(OptionsScreen.class);
+		press(DOWN, FIRE);
+		waitUntil("the tune to stop", () -> tune.getState() == Player.REALIZED);
+		press(UP, FIRE, FIRE);
+		waitUntil("the tune again", () -> tune.getState() == Player.STARTED);
+		assertEquals(1, Game.current.sound.playerCount);
+		press(RIGHT_SOFT);
+		waitFor(MainMenuScreen.class);
 	}
 }

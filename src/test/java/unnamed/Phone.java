@@ -11,7 +11,7 @@ import org.microemu.app.Headless;
 
 /** Runs the MIDlet in MicroEmulator's headless device, in this JVM, and presses its keys. */
 final class Phone {
-	static final int DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, CLEAR = -8;
+	static final int UP = -1, DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, CLEAR = -8;
 
 	/** Starts the MIDlet with the shipped JAD, its server port replaced, and waits for the main menu. */
 	static void start(int port) throws Exception {
