@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Ring buffer of 60 ints. Each event takes three slots (type, arg1, arg2), so it holds 20 entries;
- * equal read and write positions mean empty. Both positions move by 3 and wrap at exactly 60.
+ * Ring buffer of 60 ints. Each event takes three slots (type, arg1, arg2); equal read and write
+ * positions mean empty, so it holds 19 entries and drops an event that comes when it is full.
+ * Both positions move by 3 and wrap at exactly 60.
  */
 public final class EventQueue implements Runnable {
     private static int[] queue;
@@ -102,7 +103,7 @@ public final class EventQueue implements Runnable {
 
     public static final void enqueue(final int eventType, final int arg1, final int arg2) {
         synchronized (EventQueue.queue) {
-            if (EventQueue.timed && eventType == 4) {
+            if ((EventQueue.timed && eventType == 4) || (EventQueue.writePos + 3) % 60 == EventQueue.readPos) {
                 return;
             }
             EventQueue.queue[EventQueue.writePos++] = eventType;

@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.util.Random;
 
 import javax.microedition.io.Connector;
@@ -141,7 +142,7 @@ public final class HttpQueue implements Runnable {
 					else
 						conn.setRequestMethod("POST");
 
-					conn.setRequestProperty("Accept_Language", "en-US");
+					conn.setRequestProperty("Accept-Language", "en-US");
 					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 					conn.setRequestProperty("Connection", "close");
 
@@ -152,8 +153,11 @@ public final class HttpQueue implements Runnable {
 
 					if (body != null) {
 						DataOutputStream dos = ((OutputConnection) conn).openDataOutputStream();
-						dos.write(body);
-						dos.close();
+						try {
+							dos.write(body);
+						} finally {
+							dos.close();
+						}
 					}
 
 					// --- get response code ---
@@ -196,11 +200,11 @@ public final class HttpQueue implements Runnable {
 						// -1, the full zeroed buffer is delivered as is.
 						try { offset = dis.read(responseData); } catch (EOFException ee) {}
 						if (offset > 0) {
-							// A completely filled buffer is cut at its first zero byte.
+							// A completely filled buffer is cut at its first zero byte, if it has one.
 							if (offset == 10000) {
 								// Find null terminator
 								int trimmedLen = -1;
-								do { trimmedLen++; } while (responseData[trimmedLen] != 0);
+								do { trimmedLen++; } while (trimmedLen < 10000 && responseData[trimmedLen] != 0);
 								offset = trimmedLen;
 							}
 							byte[] trimmed = new byte[offset];
@@ -319,11 +323,13 @@ public final class HttpQueue implements Runnable {
 	// ---- URL encoding utility ----
 	public static final String encodeUrl(String str) {
 		if (str == null) return null;
-		int len = str.length();
+		byte[] bytes;
+		try { bytes = str.getBytes("UTF-8"); } catch (UnsupportedEncodingException e) { bytes = str.getBytes(); }
+		int len = bytes.length;
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < len; i++) {
 			char c;
-			if (Character.isDigit(c = str.charAt(i)) || Character.isLowerCase(c) || Character.isUpperCase(c))
+			if ((c = (char)(bytes[i] & 0xff)) < 0x80 && (Character.isDigit(c) || Character.isLowerCase(c) || Character.isUpperCase(c)))
 				sb.append(c);
 			else if (c == ' ')
 				sb.append('+');

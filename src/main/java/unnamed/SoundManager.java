@@ -200,6 +200,9 @@ public final class SoundManager implements PlayerListener {
 
     public final void playerUpdate(final Player player, final String event, final Object eventData) {
         final PlaybackSlot slot = this.findByPlayer(player);
+        if (slot == null) {
+            return;
+        }
         slot.onEvent(event);
         // Duration is re-read on events whose name contains "duration". A failed read keeps the
         // old value.

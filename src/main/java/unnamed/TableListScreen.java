@@ -87,9 +87,10 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
         switch (key) {
             case 8388608:
             case 67108864: {
-                // Selecting works only after the list has arrived. The open slide ends in state 7,
-                // whose tick calls releaseMemory with leaving false to start the table.
-                if (this.listLoaded) {
+                // Selecting works only after the list has arrived with a table in it. The open slide
+                // ends in state 7, whose tick calls releaseMemory with leaving false to start the
+                // table.
+                if (this.listLoaded && this.tableCount > 0) {
                     super.leaving = false;
                     super.restoreMenu();
                     super.beginOpenTransition();

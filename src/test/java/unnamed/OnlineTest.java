@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static unnamed.Phone.*;
 
 import com.sun.net.httpserver.HttpServer;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -75,8 +79,7 @@ public class OnlineTest {
 		backToMainMenu();
 	}
 
-	@Test
-	public void tableListShowsAcceptedTablesAndStartsTheChosenOne() throws Exception {
+	static TableListScreen openTableList() throws Exception {
 		press(DOWN, FIRE);
 		waitFor(ProfileScreen.class);
 		press(FIRE);
@@ -85,6 +88,12 @@ public class OnlineTest {
 		TableListScreen list = waitFor(TableListScreen.class);
 		assertTrue("the loader shows", EventQueue.isTimed());
 		waitUntil("the list", () -> list.listLoaded);
+		return list;
+	}
+
+	@Test
+	public void tableListShowsAcceptedTablesAndStartsTheChosenOne() throws Exception {
+		TableListScreen list = openTableList();
 		assertArrayEquals(new String[] { "Green Room", "Blue Room", "Gold Room" }, Arrays.copyOf(list.tableNames, list.tableCount));
 		int level = Game.current.session.playerLevel;
 		press(DOWN, FIRE);
@@ -93,6 +102,47 @@ public class OnlineTest {
 		assertEquals(level - Game.current.refreshCost, Game.current.session.playerLevel);
 		press(RIGHT_SOFT);
 		waitFor(MainMenuScreen.class);
+	}
+
+	@Test
+	public void anEmptyTableListIgnoresTheSelectKey() throws Exception {
+		Game.current.session.profile.gameType = 9;
+		try {
+			assertEquals(0, openTableList().tableCount);
+			press(FIRE, RIGHT_SOFT);
+			waitFor(ConfirmScreen.class);
+		} finally {
+			Game.current.session.profile.gameType = 1;
+		}
+		press(RIGHT_SOFT);
+		waitFor(ProfileScreen.class);
+		press(RIGHT_SOFT);
+		waitFor(MainMenuScreen.class);
+	}
+
+	@Test
+	public void aLongReplyWithNoLengthIsRead() throws Exception {
+		String serviceUrl = Game.current.serviceUrl;
+		ServerSocket server = new ServerSocket(0);
+		new Thread(() -> {
+			try (Socket socket = server.accept()) {
+				BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+				while (request.readLine().length() > 0) {
+				}
+				char[] padding = new char[10000];
+				Arrays.fill(padding, '\n');
+				socket.getOutputStream().write(("HTTP/1.0 200 OK\r\n\r\nrate_game|0|Thank you|1" + new String(padding)).getBytes());
+			} catch (Exception e) {
+			}
+		}).start();
+		try {
+			Game.current.serviceUrl = "http://localhost:" + server.getLocalPort() + "/";
+			assertEquals(0, rate(0).resultCode);
+			backToMainMenu();
+		} finally {
+			server.close();
+			Game.current.serviceUrl = serviceUrl;
+		}
 	}
 
 	@Test
