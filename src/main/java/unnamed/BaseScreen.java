@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public class BaseScreen extends BaseScreen2 implements Settings, ResponseListener {
+public class BaseScreen extends ScreenContainer implements Settings, ResponseListener {
     public Panel topPanel;
     public Panel bottomPanel;
     public boolean fullScreen;
@@ -201,7 +201,7 @@ public class BaseScreen extends BaseScreen2 implements Settings, ResponseListene
     }
 
     public void paintScreen(Graphics g) {
-        ((BaseScreen2)(this)).graphics = g;
+        ((ScreenContainer)(this)).graphics = g;
         super.paintScreen(g);
     }
 

@@ -15,7 +15,7 @@ public final class EventQueue implements Runnable {
     private static int interval;
     private static long nextTickTime;
 
-    public static final void start2() {
+    public static final void start() {
         if (EventQueue.thread == null) {
             new Thread(new EventQueue()).start();
         }

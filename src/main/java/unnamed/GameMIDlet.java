@@ -21,7 +21,7 @@ public final class GameMIDlet extends MIDlet {
 		}
 		Display.getDisplay(this).setCurrent(Game.current);
 		ScreenManager.show(new MainMenuScreen());
-		EventQueue.start2();
+		EventQueue.start();
 		Game.current.sound.playSound(Game.current.tune, -1);
 	}
 

@@ -228,7 +228,7 @@ public final class SoundManager implements PlayerListener {
         return this.getCurrentPlayer() != null;
     }
 
-    public static boolean vibrate2(final int duration) {
+    public static boolean vibrate(final int duration) {
         boolean vibrate = false;
         try {
             vibrate = Display.getDisplay(BaseCanvas.midlet).vibrate(duration);

@@ -3,9 +3,9 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 // ============================================================================
-// Base screen 2
+// Screen container: the root widget container of a screen, with draw helpers
 // ============================================================================
-public class BaseScreen2 extends WidgetContainer {
+public class ScreenContainer extends WidgetContainer {
 	/**
 	 * While this is null every draw helper below does nothing, so releaseGraphics turns drawing
 	 * off.
@@ -14,7 +14,7 @@ public class BaseScreen2 extends WidgetContainer {
 	public Game game;
 	public HttpQueue httpQueue;
 
-	public BaseScreen2() {
+	public ScreenContainer() {
 		// With no container, child offsets use this screen's own position, which init sets to the
 		// origin.
 		super((WidgetContainer)null);
