@@ -8,5 +8,5 @@ import javax.microedition.lcdui.Canvas;
 public abstract class BaseCanvas extends Canvas {
 	public static GameMIDlet midlet;
 	/** The normal colour that BaseScreen.init gives every screen. */
-	public int currentScreen;
+	public int screenTextColor;
 }

@@ -28,7 +28,7 @@ public class BaseScreen extends ScreenContainer implements Settings, ResponseLis
         this.style.borderColor = -1;
         this.style.focusBorderColor = -1;
         this.style.focusColor = -256;
-        this.style.normalColor = ((BaseCanvas) this.game).currentScreen;
+        this.style.normalColor = ((BaseCanvas) this.game).screenTextColor;
         Game.setLoading(false, 0);
         this.menuSaved = false;
         this.commandsSaved = false;
@@ -58,13 +58,13 @@ public class BaseScreen extends ScreenContainer implements Settings, ResponseLis
     }
 
     public final void setFullScreenRegion(boolean value, int startWidget, int endWidget) {
-        this.game.menu.setFullScreenRegion(value, startWidget, endWidget);
+        this.game.titleBox.setFullScreenRegion(value, startWidget, endWidget);
         this.fullScreen = value;
         this.refresh();
     }
 
     public final void setTitle(String text) {
-        this.game.menu.setTitle(text);
+        this.game.titleBox.setTitle(text);
     }
 
     // Steps the slide animation of the top and bottom panels; states 1, 2 and 5 move one offset per call.
@@ -190,13 +190,13 @@ public class BaseScreen extends ScreenContainer implements Settings, ResponseLis
 
     public final void restoreCommands() {
         if (this.commandsSaved) {
-            this.showMenu(this.game.menu);
+            this.showMenu(this.game.titleBox);
             this.commandsSaved = false;
         }
     }
 
     public final void saveCommands() {
-        this.setActiveWidget(this.game.menu);
+        this.setActiveWidget(this.game.titleBox);
         this.commandsSaved = true;
     }
 

@@ -73,7 +73,7 @@ public class ContainedWidget extends Widget {
 	 * Type 8 is a key, type 16 is a timer tick with id -1, and type 5 is a timer whose id comes in
 	 * key.
 	 */
-	public void handleKeyEvent(int type, int key, int extra) {
+	public void handleEvent(int type, int key, int extra) {
 		switch (type) {
 			case 8:  handleKey(key); break;
 			case 16: onTimer(-1); break;

@@ -19,7 +19,7 @@ public final class Game extends BaseCanvas {
 
 	public Sprite topSprite;
 	public Sprite bottomSprite;
-	public final TitleBox menu = new TitleBox();
+	public final TitleBox titleBox = new TitleBox();
 	public final Widget logo = new Widget();
 	public int contentTop;
 	public int contentHeight;
@@ -58,7 +58,7 @@ public final class Game extends BaseCanvas {
 	/** BaseCanvas.midlet must be set first: the settings come from its JAD. */
 	public Game() throws IOException {
 		setFullScreenMode(true);
-		currentScreen = 0xFFFFFF;
+		screenTextColor = 0xFFFFFF;
 		topSprite = new Sprite("/top.png", 1);
 		bottomSprite = new Sprite("/bottom.png", 1);
 		contentTop = topSprite.height;
@@ -114,8 +114,8 @@ public final class Game extends BaseCanvas {
 
 	/** Sets the soft-key labels, indexes into settings.labels. */
 	public static void applyState(int left, int right) {
-		current.menu.left = left;
-		current.menu.right = right;
+		current.titleBox.left = left;
+		current.titleBox.right = right;
 		current.repaint();
 	}
 
@@ -156,7 +156,7 @@ public final class Game extends BaseCanvas {
 		screen.paint(g);
 		logo.paint(g);
 		screen.paintScreen(g);
-		menu.paint(g);
+		titleBox.paint(g);
 		if (loading) {
 			loader.paint(g);
 			loader.nextFrame();

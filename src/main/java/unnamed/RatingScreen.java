@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RatingScreen extends BaseScreen implements Labels, Settings {
     public Menu menu;
-    public Timer delayTimer;
+    public Timer timer;
     public boolean ratingSent;
 
     public final void init() {
@@ -27,8 +27,8 @@ public final class RatingScreen extends BaseScreen implements Labels, Settings {
             this.menu.addItem(Labels.items[i]);
         }
         this.createPanels();
-        this.delayTimer = Timer.create(5000);
-        this.delayTimer.schedule(300L, true);
+        this.timer = Timer.create(5000);
+        this.timer.schedule(300L, true);
         this.setFullScreen(false);
         super.saveCommands();
         this.ratingSent = false;
@@ -91,11 +91,11 @@ public final class RatingScreen extends BaseScreen implements Labels, Settings {
     }
 
     /**
-     * Runs at the end of the leaving slide. The delay timer is stopped before the screen is
+     * Runs at the end of the leaving slide. The animation timer is stopped before the screen is
      * replaced.
      */
     public final void releaseMemory() {
-        this.delayTimer.cancel();
+        this.timer.cancel();
         super.releaseMemory();
         ScreenManager.show(new ProfileScreen());
     }

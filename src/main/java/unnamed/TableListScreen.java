@@ -2,8 +2,8 @@ package unnamed;
 
 public final class TableListScreen extends BaseScreen implements Labels, Settings {
     public HeaderLabel headerLabel;
-    public TabList tabMenu;
-    public TabList playerList;
+    public TabList headerRow;
+    public TabList tableList;
     public String[] tableNames;
     public String[] tableCodes;
     public int[] tableIds;
@@ -37,24 +37,24 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
             sb2.append(levelText);
             headerLabel.setTextWrapped(userName, 240, sb2.toString(), true);
         }
-        (this.tabMenu = new TabList(this)).columns = 2;
-        this.tabMenu.style.normalColor = super.game.palette[1];
-        this.tabMenu.style.flags = 50397184;
-        this.tabMenu.style.borderColor = -15839;
-        this.tabMenu.style.focusBorderColor = -15839;
-        this.tabMenu.style.fillColor = -16372208;
-        this.tabMenu.style.focusColor = -16372208;
-        this.tabMenu.style.hidden = true;
-        this.tabMenu.setBounds(40, 122, 160, 14);
-        this.tabMenu.setColumn(0, "Table");
-        this.tabMenu.setColumn(1, "Players");
-        (this.playerList = new TabList(this)).columns = 2;
-        this.playerList.style.normalColor = super.game.palette[1];
-        this.playerList.style.flags = 65536;
-        this.playerList.style.fillColor = -16372208;
-        this.playerList.style.borderColor = -15839;
-        this.playerList.style.hidden = true;
-        this.playerList.setBounds(40, 138, 160, 65);
+        (this.headerRow = new TabList(this)).columns = 2;
+        this.headerRow.style.normalColor = super.game.palette[1];
+        this.headerRow.style.flags = 50397184;
+        this.headerRow.style.borderColor = -15839;
+        this.headerRow.style.focusBorderColor = -15839;
+        this.headerRow.style.fillColor = -16372208;
+        this.headerRow.style.focusColor = -16372208;
+        this.headerRow.style.hidden = true;
+        this.headerRow.setBounds(40, 122, 160, 14);
+        this.headerRow.setColumn(0, "Table");
+        this.headerRow.setColumn(1, "Players");
+        (this.tableList = new TabList(this)).columns = 2;
+        this.tableList.style.normalColor = super.game.palette[1];
+        this.tableList.style.flags = 65536;
+        this.tableList.style.fillColor = -16372208;
+        this.tableList.style.borderColor = -15839;
+        this.tableList.style.hidden = true;
+        this.tableList.setBounds(40, 138, 160, 65);
         this.createPanels();
         this.setFullScreen(false);
         super.saveCommands();
@@ -138,7 +138,7 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
             ScreenManager.show(new ConfirmScreen());
             return;
         }
-        final int selectedIndex = this.playerList.selectedIndex;
+        final int selectedIndex = this.tableList.selectedIndex;
         super.game.selectedTableName = this.tableNames[selectedIndex];
         super.game.selectedTableCode = this.tableCodes[selectedIndex];
         super.game.selectedTableLimit = this.tableLimits[selectedIndex];
@@ -157,7 +157,7 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
         switch (message) {
             case 219: {
                 this.hideLoader();
-                this.setActiveWidget(this.playerList);
+                this.setActiveWidget(this.tableList);
                 this.listLoaded = true;
                 this.refresh();
                 return;
@@ -210,8 +210,8 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
                     final String playersText = sb.toString();
                     // Table ids are shown one-based (id 0 shows "1"), and the players column reads
                     // like "2 / 6".
-                    this.playerList.setColumn(0, Integer.toString(tableId + 1));
-                    this.playerList.setColumn(1, playersText);
+                    this.tableList.setColumn(0, Integer.toString(tableId + 1));
+                    this.tableList.setColumn(1, playersText);
                     this.tableIds[this.tableCount] = tableId;
                     this.tableLimits[this.tableCount] = limit;
                     this.tableNames[this.tableCount] = entry.child(3).text;

@@ -48,7 +48,7 @@ public class WidgetContainer extends ContainedWidget {
 	}
 
 	public void handleMessage(int type, int arg1, int arg2) {
-		handleKeyEvent(type, arg1, arg2);
+		handleEvent(type, arg1, arg2);
 	}
 
 	/** Paints the children in the order they were added; Game paints the container's own shape. */

@@ -13,7 +13,7 @@ public class ExitConfirmationTest {
 		MainMenuScreen screen = waitFor(MainMenuScreen.class);
 		press(RIGHT_SOFT);
 		waitUntil("the question", () -> screen.fullScreen);
-		assertEquals("Are you sure you wish to leave the game?", Game.current.menu.title);
+		assertEquals("Are you sure you wish to leave the game?", Game.current.titleBox.title);
 		press(CLEAR);
 		waitUntil("the menu", () -> !screen.fullScreen && screen.activeWidget == screen.menu);
 

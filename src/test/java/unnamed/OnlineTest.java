@@ -75,7 +75,7 @@ public class OnlineTest {
 	public void ratingIsSentAndThanked() throws Exception {
 		assertEquals(0, rate(3).resultCode);
 		assertTrue(output().contains("rating 7"));
-		assertEquals(" Rating Sent\nThank You", Game.current.menu.title);
+		assertEquals(" Rating Sent\nThank You", Game.current.titleBox.title);
 		backToMainMenu();
 	}
 
@@ -98,7 +98,7 @@ public class OnlineTest {
 		int level = Game.current.session.playerLevel;
 		press(DOWN, FIRE);
 		waitFor(GameScreen.class);
-		assertEquals("Table Blue Room\nCode B2\nLimit 200", Game.current.menu.title);
+		assertEquals("Table Blue Room\nCode B2\nLimit 200", Game.current.titleBox.title);
 		assertEquals(level - Game.current.refreshCost, Game.current.session.playerLevel);
 		press(RIGHT_SOFT);
 		waitFor(MainMenuScreen.class);
@@ -157,13 +157,13 @@ public class OnlineTest {
 		try {
 			Game.current.sessionId = "nobody";
 			rate(0);
-			waitUntil("the server's message", () -> "Unknown session".equals(Game.current.menu.title));
+			waitUntil("the server's message", () -> "Unknown session".equals(Game.current.titleBox.title));
 			backToMainMenu();
 
 			Game.current.sessionId = sessionId;
 			Game.current.serviceUrl = "http://localhost:" + failing.getAddress().getPort() + "/";
 			assertEquals(-4, rate(0).resultCode);
-			waitUntil("the response code", () -> "Response Code: 500".equals(Game.current.menu.title));
+			waitUntil("the response code", () -> "Response Code: 500".equals(Game.current.titleBox.title));
 			backToMainMenu();
 		} finally {
 			failing.stop(0);
