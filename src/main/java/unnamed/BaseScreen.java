@@ -28,7 +28,7 @@ public class BaseScreen extends ScreenContainer implements Settings, ResponseLis
         this.style.borderColor = -1;
         this.style.focusBorderColor = -1;
         this.style.focusColor = -256;
-        this.style.normalColor = ((BaseCanvas) this.game).screenTextColor;
+        this.style.normalColor = this.game.screenTextColor;
         Game.setLoading(false, 0);
         this.menuSaved = false;
         this.commandsSaved = false;
@@ -37,12 +37,12 @@ public class BaseScreen extends ScreenContainer implements Settings, ResponseLis
     public final void createPanels() {
         topPanel = new Panel(this, (byte)0);
         topPanel.sprite = game.topSprite;
-        ((Widget)topPanel).setBounds(0, 0, game.topSprite.width, game.topSprite.height);
+        topPanel.setBounds(0, 0, game.topSprite.width, game.topSprite.height);
         // The bottom panel is placed so its lower edge sits at y 297. A 40-pixel sprite, for
         // example, starts at y 257.
         bottomPanel = new Panel(this, (byte)1);
         bottomPanel.sprite = game.bottomSprite;
-        ((Widget)bottomPanel).setBounds(0, 297 - game.bottomSprite.height, game.bottomSprite.width, game.bottomSprite.height);
+        bottomPanel.setBounds(0, 297 - game.bottomSprite.height, game.bottomSprite.width, game.bottomSprite.height);
     }
 
     public final void showLoader() {
@@ -201,7 +201,7 @@ public class BaseScreen extends ScreenContainer implements Settings, ResponseLis
     }
 
     public void paintScreen(Graphics g) {
-        ((ScreenContainer)(this)).graphics = g;
+        this.graphics = g;
         super.paintScreen(g);
     }
 

@@ -7,6 +7,6 @@ public final class ConfirmScreen extends SimpleScreen {
 	}
 
 	public BaseScreen next() {
-		return leaving ? (BaseScreen)new ProfileScreen() : new TableListScreen();
+		return leaving ? new ProfileScreen() : new TableListScreen();
 	}
 }

@@ -10,8 +10,6 @@ import java.util.Random;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 
 // ============================================================================
 // HTTP request queue
@@ -152,7 +150,7 @@ public final class HttpQueue implements Runnable {
 					notifyState(req, 1);
 
 					if (body != null) {
-						DataOutputStream dos = ((OutputConnection) conn).openDataOutputStream();
+						DataOutputStream dos = conn.openDataOutputStream();
 						try {
 							dos.write(body);
 						} finally {
@@ -173,7 +171,7 @@ public final class HttpQueue implements Runnable {
 					notifyState(req, 3);
 					AppUtil.sleep(1500);
 
-					dis = ((InputConnection) conn).openDataInputStream();
+					dis = conn.openDataInputStream();
 					if (req.canceled)
 						continue;
 

@@ -20,16 +20,16 @@ public final class MainMenuScreen extends BaseScreen implements Labels, Settings
 		int menuLeft = (240 - menuWidth) / 2;
 
 		menu = new Menu(this);
-		((MenuFlags)menu).wrapAround = false;
+		menu.wrapAround = false;
 		menu.setBounds(menuLeft, menuTop, menuWidth, game.contentHeight - 4);
-		((Widget)menu).style.normalColor = game.palette[2];
-		((Widget)menu).style.borderColor = -1;
-		((Widget)menu).style.hidden = true;
-		((ContainedWidget)menu).layout = 1;
-		((Widget)menu).style.focusBorderColor = -1;
-		((Widget)menu).style.focusColor = -16711817;
-		((Widget)menu).style.disabledColor = -8355712;
-		((Widget)menu).style.flags = 65536;
+		menu.style.normalColor = game.palette[2];
+		menu.style.borderColor = -1;
+		menu.style.hidden = true;
+		menu.layout = 1;
+		menu.style.focusBorderColor = -1;
+		menu.style.focusColor = -16711817;
+		menu.style.disabledColor = -8355712;
+		menu.style.flags = 65536;
 
 		// Add menu items
 		menu.addItem("Play", 1);
@@ -157,7 +157,7 @@ public final class MainMenuScreen extends BaseScreen implements Labels, Settings
 
 	private void confirmExit() {
 		setTitle("Are you sure you wish to leave the game?");
-		setActiveWidget((ContainedWidget)null);
+		setActiveWidget(null);
 		setFullScreenRegion(true, 4, 2);
 	}
 

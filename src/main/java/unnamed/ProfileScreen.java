@@ -15,6 +15,6 @@ public final class ProfileScreen extends SimpleScreen {
 
 	public BaseScreen next() {
 		if (leaving) return new MainMenuScreen();
-		return menu.getSelected() == 0 ? (BaseScreen)new ConfirmScreen() : new RatingScreen();
+		return menu.getSelected() == 0 ? new ConfirmScreen() : new RatingScreen();
 	}
 }

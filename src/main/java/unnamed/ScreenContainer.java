@@ -17,7 +17,7 @@ public class ScreenContainer extends WidgetContainer {
 	public ScreenContainer() {
 		// With no container, child offsets use this screen's own position, which init sets to the
 		// origin.
-		super((WidgetContainer)null);
+		super(null);
 	}
 
 	/** Capture references from Game singleton, clear sprite, set bounds */

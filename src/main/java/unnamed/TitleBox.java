@@ -20,7 +20,7 @@ public final class TitleBox extends ContainedWidget {
 	public int fullRight = -1;
 
 	public TitleBox() {
-		super((WidgetContainer)null);
+		super(null);
 	}
 
 	/** Lines break at '\n' and, where too wide, at spaces. */
