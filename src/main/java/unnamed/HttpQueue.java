@@ -114,7 +114,7 @@ public final class HttpQueue implements Runnable {
 					Random rng = new Random();
 					for (int i = 0; i < 5; i++)
 						sb.append((char)(109 + (rng.nextInt() % 12)));
-					url = new StringBuffer().append(url).append("&random=").append(sb.toString()).toString();
+					url = url + "&random=" + sb;
 				}
 
 				HttpConnection conn = null;
@@ -163,7 +163,7 @@ public final class HttpQueue implements Runnable {
 					int respCode = conn.getResponseCode();
 					if (respCode != 200) {
 						if (!req.canceled)
-							completeRequest(req, -4, new StringBuffer().append("Response Code: ").append(respCode).toString().getBytes());
+							completeRequest(req, -4, ("Response Code: " + respCode).getBytes());
 						continue;
 					}
 

@@ -110,9 +110,9 @@ public final class SoundManager implements PlayerListener {
             final PlaybackSlot playbackSlot = new PlaybackSlot(player, true, this.playerCount, resourceName, mimeType);
             player.addPlayerListener(this);
             if (this.playerCount == this.players.length) {
-                final PlaybackSlot[] players = new PlaybackSlot[this.players.length << 1];
-                System.arraycopy(this.players, 0, players, 0, this.players.length);
-                this.players = players;
+                final PlaybackSlot[] larger = new PlaybackSlot[this.players.length << 1];
+                System.arraycopy(this.players, 0, larger, 0, this.players.length);
+                this.players = larger;
             }
             this.players[this.playerCount] = playbackSlot;
             return this.playerCount++;

@@ -13,15 +13,9 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
 
     public final void init() {
         super.init();
-        final int playerLevel = super.game.session.playerLevel;
-        final String formatLevel = Game.formatLevel(playerLevel);
-        final StringBuffer sb = new StringBuffer();
-        sb.append(formatLevel);
-        sb.append(" (");
-        sb.append("online");
-        sb.append(")");
-        final String levelText = sb.toString();
-        (this.headerLabel = new HeaderLabel(this)).style.normalColor = super.game.palette[1];
+        final String levelText = Game.formatLevel(super.game.session.playerLevel) + " (online)";
+        this.headerLabel = new HeaderLabel(this);
+        this.headerLabel.style.normalColor = super.game.palette[1];
         this.headerLabel.setBounds(0, 106, 240, 14);
         this.headerLabel.style.flags = 65536;
         this.headerLabel.style.borderColor = -256;
@@ -30,14 +24,10 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
         // When name and level together are wider than 240 the text is wrapped, with the level part
         // passed separately.
         if (this.headerLabel.needsWrap(240)) {
-            final HeaderLabel headerLabel = this.headerLabel;
-            final String userName = super.game.session.profile.userName;
-            final StringBuffer sb2 = new StringBuffer();
-            sb2.append(" ");
-            sb2.append(levelText);
-            headerLabel.setTextWrapped(userName, 240, sb2.toString(), true);
+            this.headerLabel.setTextWrapped(super.game.session.profile.userName, 240, " " + levelText, true);
         }
-        (this.headerRow = new TabList(this)).columns = 2;
+        this.headerRow = new TabList(this);
+        this.headerRow.columns = 2;
         this.headerRow.style.normalColor = super.game.palette[1];
         this.headerRow.style.flags = 50397184;
         this.headerRow.style.borderColor = -15839;
@@ -48,7 +38,8 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
         this.headerRow.setBounds(40, 122, 160, 14);
         this.headerRow.setColumn(0, "Table");
         this.headerRow.setColumn(1, "Players");
-        (this.tableList = new TabList(this)).columns = 2;
+        this.tableList = new TabList(this);
+        this.tableList.columns = 2;
         this.tableList.style.normalColor = super.game.palette[1];
         this.tableList.style.flags = 65536;
         this.tableList.style.fillColor = -16372208;
@@ -203,15 +194,10 @@ public final class TableListScreen extends BaseScreen implements Labels, Setting
                 final String name = entry.child(3).text;
                 final String code = entry.child(4).text;
                 if (this.tableCount < this.tableIds.length && tableId >= 0 && limit >= 0 && name.length() > 0 && code.length() > 0 && maxPlayers > 0) {
-                    final StringBuffer sb = new StringBuffer();
-                    sb.append(Integer.toString(players));
-                    sb.append(" / ");
-                    sb.append(Integer.toString(maxPlayers));
-                    final String playersText = sb.toString();
                     // Table ids are shown one-based (id 0 shows "1"), and the players column reads
                     // like "2 / 6".
                     this.tableList.setColumn(0, Integer.toString(tableId + 1));
-                    this.tableList.setColumn(1, playersText);
+                    this.tableList.setColumn(1, players + " / " + maxPlayers);
                     this.tableIds[this.tableCount] = tableId;
                     this.tableLimits[this.tableCount] = limit;
                     this.tableNames[this.tableCount] = entry.child(3).text;
