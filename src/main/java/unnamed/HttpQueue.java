@@ -161,7 +161,7 @@ public final class HttpQueue implements Runnable {
 					// --- get response code ---
 					notifyState(req, 2);
 					int respCode = conn.getResponseCode();
-					if (respCode != 200) {
+					if (respCode != HttpConnection.HTTP_OK) {
 						if (!req.canceled)
 							completeRequest(req, -4, ("Response Code: " + respCode).getBytes());
 						continue;

@@ -13,27 +13,26 @@ public final class SoundManager implements PlayerListener {
     public int playerCount;
 
     /**
-     * State numbers are the MMAPI Player constants: 0 closed, 100 unrealized, 200 realized, 300
-     * prefetched, 400 started. A started player is left alone, so its loop count is not changed.
+     * A started player is left alone, so its loop count is not changed.
      * On any failure currentPlayer becomes null.
      */
     private void startPlayer(final PlaybackSlot currentPlayer, final int loops) {
         try {
-            if (currentPlayer.getPlayer().getState() == 400) {
+            if (currentPlayer.getPlayer().getState() == Player.STARTED) {
                 return;
             }
-            if (currentPlayer.getPlayer().getState() == 0 || currentPlayer.getPlayer().getState() == 100) {
+            if (currentPlayer.getPlayer().getState() == Player.CLOSED || currentPlayer.getPlayer().getState() == Player.UNREALIZED) {
                 this.realizePlayer(currentPlayer);
                 currentPlayer.getPlayer().getState();
             }
-            if (currentPlayer.getPlayer().getState() != 300) {
+            if (currentPlayer.getPlayer().getState() != Player.PREFETCHED) {
                 try {
                     currentPlayer.getPlayer().prefetch();
                 }
                 catch (MediaException ex) {
                     // Frees the least recently used prefetched player and retries once. A second
                     // failure ends in the outer catch.
-                    this.deallocateOldest(300);
+                    this.deallocateOldest(Player.PREFETCHED);
                     currentPlayer.getPlayer().prefetch();
                 }
             }
@@ -80,7 +79,7 @@ public final class SoundManager implements PlayerListener {
     }
 
     /**
-     * Closing leaves the slot in state 0, so realizePlayer rebuilds it from its resource on next
+     * Closing leaves the slot closed, so realizePlayer rebuilds it from its resource on next
      * use.
      */
     private int closeOldest(final int state) {
@@ -131,7 +130,7 @@ public final class SoundManager implements PlayerListener {
         boolean retry = true;
         while (retry) {
             try {
-                if (playbackSlot.getPlayer().getState() == 0) {
+                if (playbackSlot.getPlayer().getState() == Player.CLOSED) {
                     playbackSlot.player = Manager.createPlayer(this.getClass().getResourceAsStream(playbackSlot.resourceName), playbackSlot.mimeType);
                     playbackSlot.getPlayer().addPlayerListener(this);
                 }
@@ -139,7 +138,7 @@ public final class SoundManager implements PlayerListener {
                 return true;
             }
             catch (Exception ex) {
-                if (this.closeOldest(200) == -1 && this.closeOldest(300) == -1) {
+                if (this.closeOldest(Player.REALIZED) == -1 && this.closeOldest(Player.PREFETCHED) == -1) {
                     retry = false;
                 }
                 if (retry) {
@@ -175,7 +174,7 @@ public final class SoundManager implements PlayerListener {
         try {
             final int state = playbackSlot.getPlayer().getState();
             // Players that are realized or prefetched are left untouched.
-            if (state == 400 || state == -1L) {
+            if (state == Player.STARTED || state == -1L) {
                 playbackSlot.getPlayer().stop();
                 playbackSlot.getPlayer().deallocate();
             }
