@@ -1,17 +1,11 @@
 package unnamed;
 
-import java.util.Random;
-
 import javax.microedition.midlet.MIDlet;
 
 // ============================================================================
 // Static utility helpers
 // ============================================================================
 public final class AppUtil {
-	static {
-		new Random();
-	}
-
 	/** Sleep for the given number of milliseconds */
 	public static final void sleep(int ms) {
 		// A value of zero or less returns at once, and an interrupt just ends the sleep early.

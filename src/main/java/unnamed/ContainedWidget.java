@@ -6,7 +6,7 @@ package unnamed;
 public class ContainedWidget extends Widget {
 	public WidgetContainer container;
 	/**
-	 * Rule: bounds holds absolute coordinates. Setters add the container's raw position, getters
+	 * bounds holds absolute coordinates. Setters add the container's raw position, getters
 	 * subtract it, and getRawX/getRawY return the absolute value.
 	 */
 	public byte state;

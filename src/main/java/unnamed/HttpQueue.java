@@ -25,7 +25,6 @@ public final class HttpQueue implements Runnable {
 
 	private static HttpQueue instance = null;
 
-	private Object owner;
 	private HttpRequest pending;
 
 	/**
@@ -95,7 +94,6 @@ public final class HttpQueue implements Runnable {
 				completeRequest(requests[3 & nextIndex], -3, "User Canceled".getBytes());
 			}
 		}
-		if (owner != null) owner.equals(this);
 	}
 
 	public final void run() {

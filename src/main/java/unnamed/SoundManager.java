@@ -23,7 +23,6 @@ public final class SoundManager implements PlayerListener {
             }
             if (currentPlayer.getPlayer().getState() == Player.CLOSED || currentPlayer.getPlayer().getState() == Player.UNREALIZED) {
                 this.realizePlayer(currentPlayer);
-                currentPlayer.getPlayer().getState();
             }
             if (currentPlayer.getPlayer().getState() != Player.PREFETCHED) {
                 try {
